@@ -18,6 +18,7 @@ public final class MusicPlugin extends JavaPlugin {
     @Override
     public void onEnable() {
         // Plugin startup logic
+        musicManager = new MusicManager(this);
 
         getCommand("music").setExecutor(new PlayMusicCommand(this));
         getConfig().options().copyDefaults();
