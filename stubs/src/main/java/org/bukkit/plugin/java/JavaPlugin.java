@@ -42,8 +42,9 @@ public abstract class JavaPlugin implements Plugin {
     public FileConfiguration getConfig() {
         if (config == null) {
             File file = new File(dataFolder, "config.yml");
-            try (InputStream saved = file.exists() ? new FileInputStream(file) : null) {
-                config = new FileConfiguration(read(saved), read(getClass().getResourceAsStream("/config.yml")));
+            try (InputStream saved = file.exists() ? new FileInputStream(file) : null;
+                    InputStream bundled = getClass().getResourceAsStream("/config.yml")) {
+                config = new FileConfiguration(read(saved), read(bundled));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
