@@ -50,13 +50,16 @@ class MusicPluginTest {
     @Test
     void fightingSpiritPlaysFivePassesOfBassAndFlute() {
         List<String> lines = type(steve, "music fightingSPIRIT");
-        assertEquals(Arrays.asList(nowPlaying("FightingSpirit"), USAGE, "[tick 3] Steve hears BASS_GUITAR B1"), lines.subList(0, 3));
+        assertEquals(Arrays.asList(nowPlaying("FightingSpirit"), "[tick 3] Steve hears BASS_GUITAR B1"), lines.subList(0, 2));
         List<String> notes = notes(lines);
         assertEquals("[tick 59] Steve hears FLUTE A#1", notes.get(18));
         assertEquals("[tick 146] Steve hears BASS_GUITAR B1", notes.get(47));
         assertEquals("[tick 149] Steve hears BASS_GUITAR B1", notes.get(48));
         assertEquals(240, notes.size());
         assertEquals("[tick 730] Steve hears BASS_GUITAR B1", notes.get(239));
+        steve.lines.clear();
+        server.dispatch(steve, "music FightingSpirit");
+        assertEquals(240, notes(type(steve, "music FightingSpirit")).size());
     }
 
     @Test
@@ -66,6 +69,9 @@ class MusicPluginTest {
         assertEquals(Arrays.asList("[tick 3] Steve hears PIANO D#1", "[tick 6] Steve hears PIANO G#1"), notes.subList(0, 2));
         assertEquals(160, notes.size());
         assertEquals("[tick 480] Steve hears PIANO A#1", notes.get(159));
+        steve.lines.clear();
+        server.dispatch(steve, "music Epic");
+        assertEquals(160, notes(type(steve, "music Epic")).size());
     }
 
     @Test

@@ -37,10 +37,12 @@ public class PlayMusicCommand implements CommandExecutor {
                     musicManager.playFightingSpirit(player.getLocation(), player, false);
                     // The text after the prefix comes from the Now-Playing key in config.yml.
                     player.sendMessage(MusicPlugin.prefix + plugin.getConfig().getString("Now-Playing") + " FightingSpirit§7.");
+                    return true;
 
                 } else if (args[0].equalsIgnoreCase("Epic")) {
                     musicManager2.playFadet(player.getLocation(), player, false);
                     player.sendMessage(MusicPlugin.prefix + plugin.getConfig().getString("Now-Playing") + " Epic§7.");
+                    return true;
                 } else {
                     player.sendMessage(MusicPlugin.prefix + "/music FightingSpirit, Epic");
                 }
@@ -53,10 +55,12 @@ public class PlayMusicCommand implements CommandExecutor {
                     if (args[1].equalsIgnoreCase("FightingSpirit")) {
                         musicManager.playFightingSpirit(player.getLocation(), player, true);
                         player.sendMessage(MusicPlugin.prefix + plugin.getConfig().getString("Now-Playing") + " FightingSpirit§7.");
+                        return true;
 
                     } else if (args[1].equalsIgnoreCase("Epic")) {
                         musicManager2.playFadet(player.getLocation(), player, true);
                         player.sendMessage(MusicPlugin.prefix + plugin.getConfig().getString("Now-Playing") + " Epic§7.");
+                        return true;
                     } else {
                         player.sendMessage(MusicPlugin.prefix + "/music loop FightingSpirit, Epic.");
                     }
@@ -73,7 +77,7 @@ public class PlayMusicCommand implements CommandExecutor {
 
 
 
-        // Returning false makes Bukkit also send the usage text registered for the command.
+        // Any other call returns false, so Bukkit also sends the usage text registered for the command.
         return false;
     }
 

@@ -24,6 +24,7 @@ public class MusicManager {
     private int takt4pluscount = 0;
     private int takt4andhalfcount = 0;
     private int loop = 0;
+    private boolean playing = false;
     private MusicPlugin plugin;
 
     public MusicManager(MusicPlugin plugin) {
@@ -32,6 +33,11 @@ public class MusicManager {
 
 
     public void playFightingSpirit(Location location, Player player, boolean islooped) {
+        // A second chain would advance the shared counters too, so a start while one plays is ignored.
+        if (playing) {
+            return;
+        }
+        playing = true;
         if (islooped) {
             // From -100, each finished pass adds one to loop and replays while loop stays below 5:
             // 105 passes. Unlooped, starting from 0, it gives 5 passes.
@@ -151,6 +157,7 @@ public class MusicManager {
             takt4count = 0;
             takt4pluscount = 0;
             takt4andhalfcount = 0;
+            playing = false;
             loop++;
             if (loop < 5) {
                 // Passing false keeps the current loop value, so the countdown continues.

@@ -15,6 +15,7 @@ import org.bukkit.entity.Player;
 public class MusicManager2 {
     private int count = 0;
     private int loop = 0;
+    private boolean playing = false;
     private MusicPlugin plugin;
 
     public MusicManager2(MusicPlugin plugin) {
@@ -23,6 +24,11 @@ public class MusicManager2 {
 
 
     public void playFadet(Location location, Player player, boolean islooped) {
+        // A second chain would advance the shared count too, so a start while one plays is ignored.
+        if (playing) {
+            return;
+        }
+        playing = true;
         if (islooped) {
             // From -99, each finished pass adds one to loop and replays while it stays below 5:
             // 104 passes. Unlooped, from 0, it gives 5.
@@ -55,6 +61,7 @@ public class MusicManager2 {
             }, 3l);
         } else if (count >= sounds.size()) {
             count = 0;
+            playing = false;
             loop++;
             if (loop < 5) {
                 playFadet(player.getLocation(), player, false);
