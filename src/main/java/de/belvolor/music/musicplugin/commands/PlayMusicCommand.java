@@ -25,7 +25,7 @@ public class PlayMusicCommand implements CommandExecutor {
         this.musicManager2 = new MusicManager2(plugin);
     }
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         // Senders other than players get no reply.
         if (sender instanceof Player) {
